@@ -1,0 +1,20 @@
+package com.garvitec.grimecartoon.pictures;
+
+import android.content.DialogInterface;
+
+/**
+ * "No" in the privacy dialog: stays in the app; the dialog closes by itself.
+ */
+class PermissionCancelListener implements DialogInterface.OnClickListener {
+
+    private final SplashActivity activity;
+
+    PermissionCancelListener(SplashActivity splashActivity) {
+        activity = splashActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}
