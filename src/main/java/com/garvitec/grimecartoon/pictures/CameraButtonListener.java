@@ -19,8 +19,8 @@ class CameraButtonListener implements  View.OnClickListener {
         public void onClick ( View view){
             // Needs interstitialAd to be set already, which SplashActivity.onCreate does before
             // any click.
-            if (activity.interstitialAd.b()) {
-                activity.interstitialAd.c();
+            if (activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
                 // Starts loading the next interstitial right after this one.
                 activity.loadInterstitialAd();
 

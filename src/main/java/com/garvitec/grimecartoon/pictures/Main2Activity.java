@@ -37,18 +37,18 @@ public class Main2Activity extends AppCompatActivity {
 
         }
 
-        builder.b("Image Saved ! \uD83D\uDC4D ");
-        builder.a("you look so Beautiful. if you liked this app please rate us on Google play !");
-        builder.b("Rate", new RateUsListener(this));
+        builder.setTitle("Image Saved ! \uD83D\uDC4D ");
+        builder.setMessage("you look so Beautiful. if you liked this app please rate us on Google play !");
+        builder.setPositiveButton("Rate", new RateUsListener(this));
 
         // Set the alert dialog no button click listener
-        builder.a("No thanks", new NoThanksListener(this));
+        builder.setNegativeButton("No thanks", new NoThanksListener(this));
 
 
-        builder.a(android.R.drawable.ic_menu_agenda);
+        builder.setIcon(android.R.drawable.ic_menu_agenda);
 
         // Display the alert dialog on interface
-        builder.c();
+        builder.show();
 
     }
 
@@ -64,12 +64,12 @@ public class Main2Activity extends AppCompatActivity {
                 } else {
                     builder = new AlertDialog.Builder(this);
                 }
-                builder.b("Delete entry");
-                builder.a("Are you sure you want to delete this entry?");
-                builder.b(android.R.string.yes, new DeleteConfirmListener(this));
-                builder.a(android.R.string.no, new CancelDeleteListener(this));
-                builder.a(android.R.drawable.ic_dialog_alert);
-                builder.c();
+                builder.setTitle("Delete entry");
+                builder.setMessage("Are you sure you want to delete this entry?");
+                builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(this));
+                builder.setNegativeButton(android.R.string.no, new CancelDeleteListener(this));
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
+                builder.show();
 
             } else {
                 finish();

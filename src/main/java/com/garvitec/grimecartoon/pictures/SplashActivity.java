@@ -64,10 +64,10 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void showMessageDialog(String message, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
-        builder.a(message);
-        builder.b("OK", listener);
-        builder.a("Cancel", listener);
-        AlertDialog alert = builder.a();
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", listener);
+        builder.setNegativeButton("Cancel", listener);
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -104,9 +104,9 @@ public class SplashActivity extends AppCompatActivity {
      */
     final boolean checkAndRequestPermissions() {
 
-        int cameraPermission = ContextCompat.a(this, Manifest.permission.CAMERA);
-        int write_storage_permission = ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int read_storage_permission = ContextCompat.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int write_storage_permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int read_storage_permission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -178,19 +178,19 @@ public class SplashActivity extends AppCompatActivity {
             builder = new AlertDialog.Builder(SplashActivity.this);
 
         }
-        builder.b("Privacy Policy ");
-        builder.a("Are you sure you want to exit the app to read privacy policy  ?");
+        builder.setTitle("Privacy Policy ");
+        builder.setMessage("Are you sure you want to exit the app to read privacy policy  ?");
 
-        builder.b(android.R.string.yes, new PrivacyPolicyConfirmListener(this));
+        builder.setPositiveButton(android.R.string.yes, new PrivacyPolicyConfirmListener(this));
 
         // Set the alert dialog no button click listener
-        builder.a(android.R.string.no, new PermissionCancelListener(this));
+        builder.setNegativeButton(android.R.string.no, new PermissionCancelListener(this));
 
 
-        builder.a(android.R.drawable.ic_dialog_alert);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
 
         // Display the alert dialog on interface
-        builder.c();
+        builder.show();
 
     }
 
@@ -207,7 +207,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // 69 is the crop request code
         if (requestCode == 69 && resultCode == Activity.RESULT_OK) {
-            Uri resultUri = UCrop.a(intent);
+            Uri resultUri = UCrop.getOutput(intent);
             if (resultUri != null) {
                 // MainActivity receives the cropped URI under "uri", with "realPath" set to false.
                 Intent ixx= new Intent( this , MainActivity.class);
@@ -220,8 +220,8 @@ public class SplashActivity extends AppCompatActivity {
                 startActivity(ixx);
                 // The else branch is the not-loaded case, and it requests a fresh interstitial.
                 if (interstitialAd != null) {
-                    if (interstitialAd.b()) {
-                        interstitialAd.c();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                         loadInterstitialAd();

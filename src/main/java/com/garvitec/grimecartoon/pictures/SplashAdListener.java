@@ -14,8 +14,8 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
-        super.d();
+        super.onAdLoaded();
     }
 }
