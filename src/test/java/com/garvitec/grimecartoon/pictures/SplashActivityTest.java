@@ -89,7 +89,7 @@ public class SplashActivityTest {
     @Test
     public void startScreenShowsAHeaderPictureAndAsksForPermissions() {
         int header = shadowOf(((ImageView) activity.findViewById(R.id.imgchange)).getDrawable()).getCreatedFromResId();
-        assertTrue(header >= R.drawable.w1 && header <= R.drawable.w9 || header == R.drawable.w10 || header == R.drawable.w11);
+        assertTrue(activity.getResources().getResourceEntryName(header).matches("w([1-9]|1[01])"));
         for (int id : new int[] {R.id.camera, R.id.gallery, R.id.rate, R.id.info, R.id.my_template, R.id.ad_view}) {
             assertTrue(activity.findViewById(id).isShown());
         }
