@@ -74,7 +74,8 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Creates an empty .jpg under DCIM/Camera and records it in cameraFilePath. For example,
      * "JPEG_<millis>_" plus ".jpg" gives ".../DCIM/Camera/JPEG_<millis>_<digits>.jpg", because
-     * createTempFile inserts digits between the prefix and the suffix.
+     * createTempFile inserts digits between the prefix and the suffix. Returns null when the file
+     * can't be created, for example when DCIM/Camera is missing.
      */
     private File createImageFile() {
         File image = null;
@@ -84,6 +85,7 @@ public class SplashActivity extends AppCompatActivity {
             image = File.createTempFile(imageFileName, ".jpg", storageDir );
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // The "file:" prefix lets Uri.parse turn this back into a file URI when the camera
         // returns.
@@ -138,6 +140,9 @@ public class SplashActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             // Return without launching the camera if the output file can't be prepared.
+            return;
+        }
+        if (imageFile == null) {
             return;
         }
         Uri imageUri = null;
@@ -234,6 +239,9 @@ public class SplashActivity extends AppCompatActivity {
             if (requestCode == 2) {
                 galleryUri = intent.getData();
                 File destinationFile = createImageFile();
+                if (destinationFile == null) {
+                    return;
+                }
                 Uri destinationUri = Uri.fromFile(destinationFile);
                 startCrop(galleryUri, destinationUri);
             }
@@ -252,6 +260,10 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera app may run long enough for this screen to be recreated before its result.
+        if (savedInstanceState != null) {
+            cameraFilePath = savedInstanceState.getString("cameraFilePath", "");
+        }
         setContentView(R.layout.activity_splash_change);
         mAdView = findViewById(R.id.ad_view);
 
@@ -366,6 +378,12 @@ public class SplashActivity extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
     }
 
     @Override

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -152,6 +153,20 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void cameraPhotoIsStillCroppedWhenTheStartScreenIsRecreatedMeanwhile() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().findViewById(R.id.camera).performClick();
+        Uri output = shadowOf(controller.get()).getNextStartedActivityForResult().intent
+                .getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        SplashActivity recreated = controller.recreate().get();
+        shadowOf(recreated).clearNextStartedActivities();
+        recreated.onActivityResult(610, Activity.RESULT_OK, null);
+        Uri input = shadowOf(recreated).getNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        assertEquals(new File(cameraDir, output.getLastPathSegment()).getPath(), input.getPath());
+    }
+
+    @Test
     public void galleryPickIsCroppedIntoANewCameraFile() {
         activity.findViewById(R.id.gallery).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
@@ -167,6 +182,16 @@ public class SplashActivityTest {
         File destination = new File(((Uri) crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath());
         assertEquals(cameraDir, destination.getParentFile());
         assertTrue(destination.exists());
+    }
+
+    @Test
+    public void galleryPickWithoutACameraFolderStartsNoCrop() {
+        for (File file : cameraDir.listFiles()) {
+            file.delete();
+        }
+        cameraDir.delete();
+        activity.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
