@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity {
         UCrop uCrop = UCrop.of(uri, destinationUri);
         // 5:5 is a square crop, the same as 1:1.
         uCrop.withAspectRatio(5, 5);
-        // The crop result comes back to onActivityResult with request code 69.
+        // The crop result comes back to onActivityResult with request code UCrop.REQUEST_CROP.
         uCrop.start(SplashActivity.this);
     }
 
@@ -210,8 +210,7 @@ public class SplashActivity extends AppCompatActivity {
         if (resultCode != RESULT_OK)
             return;
 
-        // 69 is the crop request code
-        if (requestCode == 69 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             Uri resultUri = UCrop.getOutput(intent);
             if (resultUri != null) {
                 // MainActivity receives the cropped URI under "uri", with "realPath" set to false.

@@ -144,7 +144,7 @@ public class SplashActivityTest {
 
         activity.onActivityResult(610, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(69, crop.requestCode);
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(photo.getPath(), ((Uri) crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath());
         assertEquals(photo.getPath(), ((Uri) crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath());
@@ -177,7 +177,7 @@ public class SplashActivityTest {
         Uri picked = Uri.parse("content://media/external/images/media/7");
         activity.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(69, crop.requestCode);
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         assertEquals(picked, crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
         File destination = new File(((Uri) crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath());
         assertEquals(cameraDir, destination.getParentFile());
@@ -198,7 +198,7 @@ public class SplashActivityTest {
     public void cropResultOpensTheEditorAndLoadsANewInterstitial() {
         Uri cropped = Uri.fromFile(new File(cameraDir, "JPEG_1_2.jpg"));
         InterstitialAd first = activity.interstitialAd;
-        activity.onActivityResult(69, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        activity.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
 
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
@@ -210,7 +210,7 @@ public class SplashActivityTest {
     @Test
     public void cancelledResultsChangeNothing() {
         InterstitialAd first = activity.interstitialAd;
-        for (int requestCode : new int[] {2, 69, 610}) {
+        for (int requestCode : new int[] {2, UCrop.REQUEST_CROP, 610}) {
             activity.onActivityResult(requestCode, Activity.RESULT_CANCELED, null);
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
