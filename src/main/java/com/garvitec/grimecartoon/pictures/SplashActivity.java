@@ -189,7 +189,7 @@ public class SplashActivity extends AppCompatActivity {
         builder.setPositiveButton(android.R.string.yes, new PrivacyPolicyConfirmListener(this));
 
         // Set the alert dialog no button click listener
-        builder.setNegativeButton(android.R.string.no, new PermissionCancelListener(this));
+        builder.setNegativeButton(android.R.string.no, new PrivacyPolicyCancelListener(this));
 
 
         builder.setIcon(android.R.drawable.ic_dialog_alert);

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * "No" in the privacy dialog: stays in the app; the dialog closes by itself.
  */
-class PermissionCancelListener implements DialogInterface.OnClickListener {
+class PrivacyPolicyCancelListener implements DialogInterface.OnClickListener {
 
     private final SplashActivity activity;
 
-    PermissionCancelListener(SplashActivity splashActivity) {
+    PrivacyPolicyCancelListener(SplashActivity splashActivity) {
         activity = splashActivity;
     }
 
