@@ -19,10 +19,9 @@ class CategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         adapter.activity.stickerRecycler.setVisibility(View.VISIBLE);
-        int i = position;
         // A new adapter is built on every tap. It gets position+1, so the first row passes 1, not
         // 0.
-        adapter.activity.stickerAdapter = adapter.activity. new StickerGridAdapter(adapter.activity,adapter.items.get(position).category,i+1);
+        adapter.activity.stickerAdapter = adapter.activity. new StickerGridAdapter(adapter.activity,adapter.items.get(position).category,position+1);
         adapter.activity.stickerRecycler.setAdapter(adapter.activity.stickerAdapter);
     }
 }

@@ -21,8 +21,7 @@ public class IntroActivity extends AppIntro {
 
         // Forwarding happens before the slide options below are set. finish() keeps this screen
         // off the back stack, so Back from the splash screen does not return here.
-        Intent ixx= new Intent( this , SplashActivity.class);
-        startActivity(ixx);
+        startActivity(new Intent(this, SplashActivity.class));
         finish();
 
         // Show Skip/Done button.
@@ -40,8 +39,7 @@ public class IntroActivity extends AppIntro {
     @Override
     public void onDonePressed(Fragment currentFragment) {
         super.onDonePressed(currentFragment);
-        Intent iix= new Intent( this , SplashActivity.class);
-        startActivity(iix);
+        startActivity(new Intent(this, SplashActivity.class));
         finish();    }
 
     @Override

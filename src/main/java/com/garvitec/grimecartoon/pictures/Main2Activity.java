@@ -1,6 +1,5 @@
 package com.garvitec.grimecartoon.pictures;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -78,15 +77,13 @@ public class Main2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        AdView mAdView;
-        Intent intent = getIntent();
         Bundle extras = getIntent().getExtras();
         // The caller must pass the image path under the "path" extra.
         imagePath = extras.getString("path");
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView = findViewById(R.id.ad_view);
-        mAdView.loadAd(adRequest);
+        AdView adView = findViewById(R.id.ad_view);
+        adView.loadAd(adRequest);
 
         File imgFile = new  File(imagePath);
 

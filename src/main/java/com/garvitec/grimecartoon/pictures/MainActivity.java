@@ -101,8 +101,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.doneButton).setOnClickListener(new DoneClickListener(this));
         ttImageView.setOnClickListener(new HideBannerListener(this));
 
-        AdView mAdView = findViewById(R.id.ad_view);
-        mAdView.loadAd(new AdRequest.Builder().build());
+        AdView adView = findViewById(R.id.ad_view);
+        adView.loadAd(new AdRequest.Builder().build());
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.full_screen_ad_unit_id));
         interstitialAd.loadAd(new AdRequest.Builder().build());

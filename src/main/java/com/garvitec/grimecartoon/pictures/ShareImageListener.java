@@ -29,7 +29,7 @@ class ShareImageListener implements View.OnClickListener {
         Uri uri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(
-                    activity, "com.garvitec.grimecartoon.pictures" + ".provider", file);
+                    activity, "com.garvitec.grimecartoon.pictures.provider", file);
         } else {
             uri = Uri.fromFile(file);
         }

@@ -148,7 +148,7 @@ public class SplashActivity extends AppCompatActivity {
         Uri imageUri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(
-                    SplashActivity.this, "com.garvitec.grimecartoon.pictures" + ".provider", imageFile);
+                    SplashActivity.this, "com.garvitec.grimecartoon.pictures.provider", imageFile);
         } else {
             imageUri = Uri.fromFile(imageFile);
         }
@@ -214,14 +214,14 @@ public class SplashActivity extends AppCompatActivity {
             Uri resultUri = UCrop.getOutput(intent);
             if (resultUri != null) {
                 // MainActivity receives the cropped URI under "uri", with "realPath" set to false.
-                Intent ixx= new Intent( this , MainActivity.class);
+                Intent editorIntent = new Intent(this, MainActivity.class);
                 try {
-                    ixx.putExtra("uri", resultUri);
-                    ixx.putExtra("realPath", false);
+                    editorIntent.putExtra("uri", resultUri);
+                    editorIntent.putExtra("realPath", false);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
-                startActivity(ixx);
+                startActivity(editorIntent);
                 // The else branch is the not-loaded case, and it requests a fresh interstitial.
                 if (interstitialAd != null) {
                     if (interstitialAd.isLoaded()) {
@@ -266,96 +266,95 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash_change);
         mAdView = findViewById(R.id.ad_view);
 
-        ImageView imgchange = findViewById(R.id.imgchange);
+        ImageView headerImage = findViewById(R.id.imgchange);
 
         //ad management
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        ImageView imgrate= findViewById(R.id.rate);
+        ImageView rateImage = findViewById(R.id.rate);
 
-        ImageView imgcamera = findViewById(R.id.camera);
+        ImageView cameraImage = findViewById(R.id.camera);
 
-        ImageView imggallery = findViewById(R.id.gallery);
-        Button b= findViewById(R.id.info);
+        ImageView galleryImage = findViewById(R.id.gallery);
+        Button infoButton = findViewById(R.id.info);
 
         // The return value is unused. The screen is set up whether or not permissions are granted;
         // the user's answer arrives in onRequestPermissionsResult.
         checkAndRequestPermissions();
-                    b.setOnClickListener(new PrivacyButtonListener(this));
+                    infoButton.setOnClickListener(new PrivacyButtonListener(this));
 
                     // Loaded in onCreate, before any click, so CameraButtonListener finds
                     // interstitialAd already set.
                     loadInterstitialAd();
 
-                    imgrate.setOnClickListener(new MoreAppsListener(this));
+                    rateImage.setOnClickListener(new MoreAppsListener(this));
 
 
-                    imgcamera.setOnClickListener(new CameraButtonListener(this));
+                    cameraImage.setOnClickListener(new CameraButtonListener(this));
 
-                    imggallery.setOnClickListener(new GalleryButtonListener(this));
+                    galleryImage.setOnClickListener(new GalleryButtonListener(this));
 
-                    Random r = new Random();
-
-        // nextInt(11) gives 0..10, so ij is 1..11 and every value matches exactly one case below.
-        int ij = r.nextInt(11)+1;
+        // nextInt(11) gives 0..10, so headerNumber is 1..11 and every value matches exactly one
+        // case below.
+        int headerNumber = new Random().nextInt(11) + 1;
 
         isNetworkConnected();
 
-        switch(ij) {
+        switch(headerNumber) {
 
 
 
             case 1:
-                imgchange.setImageResource(R.drawable.w1);
+                headerImage.setImageResource(R.drawable.w1);
 
                 break;
             case 2:
-                imgchange.setImageResource(R.drawable.w2);
+                headerImage.setImageResource(R.drawable.w2);
 
                 break;
 
 
             case 3:
-                imgchange.setImageResource(R.drawable.w3);
+                headerImage.setImageResource(R.drawable.w3);
 
                 break;
 
 
             case 4:
-                imgchange.setImageResource(R.drawable.w4);
+                headerImage.setImageResource(R.drawable.w4);
 
                 break;
 
 
             case 5:
-                imgchange.setImageResource(R.drawable.w5);
+                headerImage.setImageResource(R.drawable.w5);
 
                 break;
 
 
             case 6:
-                imgchange.setImageResource(R.drawable.w6);
+                headerImage.setImageResource(R.drawable.w6);
 
                 break;
             case 7:
-                imgchange.setImageResource(R.drawable.w7);
+                headerImage.setImageResource(R.drawable.w7);
 
                 break;
             case 8:
-                imgchange.setImageResource(R.drawable.w8);
+                headerImage.setImageResource(R.drawable.w8);
 
                 break;
             case 9:
-                imgchange.setImageResource(R.drawable.w9);
+                headerImage.setImageResource(R.drawable.w9);
 
                 break;
             case 10:
-                imgchange.setImageResource(R.drawable.w10);
+                headerImage.setImageResource(R.drawable.w10);
 
                 break;
             case 11:
-                imgchange.setImageResource(R.drawable.w11);
+                headerImage.setImageResource(R.drawable.w11);
 
                 break;
 
