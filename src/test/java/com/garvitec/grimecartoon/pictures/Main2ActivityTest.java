@@ -28,7 +28,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 17-20: the preview of the picture that the editor saved. */
+/** The preview of the picture that the editor saved. */
 @RunWith(RobolectricTestRunner.class)
 public class Main2ActivityTest {
 

@@ -32,7 +32,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 10-16: the editor, started as SplashActivity starts it after the crop. */
+/** The editor, started as SplashActivity starts it after the crop. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 1-9: the intro and the start screen. */
+/** The intro and the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
